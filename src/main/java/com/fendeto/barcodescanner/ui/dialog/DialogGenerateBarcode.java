@@ -175,6 +175,8 @@ public class DialogGenerateBarcode extends DialogFragment {
     RelativeLayout rvContact;
     @BindView(R.id.view_contact_eee)
     View viewContactEee;
+    @BindView(R.id.rvBarcode)
+    RelativeLayout rvBarcode;
 
     Unbinder unbinder;
     public static File fileBitmap;
@@ -423,9 +425,14 @@ public class DialogGenerateBarcode extends DialogFragment {
                 break;
             case R.id.generate_clip:
 
-                String value = etColor.getText().toString();
+                String value = edClipboard.getText().toString();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString(ContactsContract.Intents.Insert.NAME, value);
+                try {
+                    createBitMap(bundle1, value, "TEXT_TYPE");
+                } catch (WriterException e) {
+                    e.printStackTrace();
+                }
 
                 break;
             case R.id.generate_contact:
@@ -576,7 +583,7 @@ public class DialogGenerateBarcode extends DialogFragment {
 
         String date = years + "-" + mounth + "-" + days + " " + hour + ":" + minute + ":" + second + "." + Milli;
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/";
-        String domName = dir + fileName + fileName;
+        String domName = dir + fileName + ".jpg";
 
         File file = new File(domName);
         File directory = new File(dir);
@@ -599,7 +606,7 @@ public class DialogGenerateBarcode extends DialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileName)));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + domName)));
         notification(fileName, domName, getContext());
     }
 
