@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,7 +13,9 @@ import com.fendeto.barcodescanner.ui.MainActivity;
 import com.fendeto.barcodescanner.ui.dialog.DialogGenerateBarcode;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +41,11 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** FileProvider keeps its paths in a static cache, while Robolectric gives each test new dirs. */
+    public static void forgetFileProviderPaths() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     public static ListView typeList(MainActivity activity) {

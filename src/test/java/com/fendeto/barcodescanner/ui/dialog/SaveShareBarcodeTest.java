@@ -27,6 +27,9 @@ import android.widget.EditText;
 import com.fendeto.barcodescanner.R;
 import com.karumi.dexter.DexterActivity;
 
+import com.fendeto.barcodescanner.TestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,11 @@ import java.time.Duration;
 public class SaveShareBarcodeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+
+    @Before
+    public void setUp() {
+        TestSupport.forgetFileProviderPaths();
+    }
 
     private DialogGenerateBarcode generated() {
         DialogGenerateBarcode dialog = openDialog("text");
