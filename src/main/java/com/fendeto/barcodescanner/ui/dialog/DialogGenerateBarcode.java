@@ -528,16 +528,16 @@ public class DialogGenerateBarcode extends DialogFragment {
                                     progressDialog.show();
 
                                     // Runs on the main thread before the delay starts. The
-                                    // progress dialog and "Saved" toast follow a fixed 800 ms
-                                    // later whatever the outcome of the write.
-                                    saveFile(myBitmap, edName.getText().toString());
+                                    // progress dialog and the toast follow a fixed 800 ms later;
+                                    // the toast tells whether the write succeeded.
+                                    boolean saved = saveFile(myBitmap, edName.getText().toString());
 
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             progressDialog.dismiss();
-                                            Toast.makeText(getContext(), "Saved", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getContext(), saved ? "Saved" : "Not saved", Toast.LENGTH_SHORT).show();
                                         }
                                     }, 800);
                                 }
@@ -569,9 +569,10 @@ public class DialogGenerateBarcode extends DialogFragment {
 
     /**
      * Writes the bitmap as JPEG at quality 90 under the public Downloads directory. A file already
-     * at that path is deleted first, so saving under the same name replaces it.
+     * at that path is deleted first, so saving under the same name replaces it. Returns false,
+     * with no scan or notification, when the file can't be written.
      */
-    public void saveFile(Bitmap bitmap, String fileName) {
+    public boolean saveFile(Bitmap bitmap, String fileName) {
         Calendar calendar = Calendar.getInstance();
         int years = calendar.get(Calendar.YEAR);
         int mounth = calendar.get(Calendar.MONTH) + 1;
@@ -594,20 +595,21 @@ public class DialogGenerateBarcode extends DialogFragment {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
 
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
-                fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + domName)));
         notification(fileName, domName, getContext());
+        return true;
     }
 
     private void showSettingsDialog() {
