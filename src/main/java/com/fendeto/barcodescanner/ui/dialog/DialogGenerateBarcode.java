@@ -152,7 +152,7 @@ public class DialogGenerateBarcode extends DialogFragment {
     @BindView(R.id.textLayout)
     TextInputLayout textLayout;
     @BindView(R.id.et_color)
-    EditText etColor;
+    EditText edText;
     @BindView(R.id.rvTel)
     RelativeLayout rvTel;
     @BindView(R.id.viewtext)
@@ -413,7 +413,7 @@ public class DialogGenerateBarcode extends DialogFragment {
             case R.id.generate_text:
                 // Plain text skips validation, so whatever is in the field is passed to the
                 // encoder, including an empty string.
-                String text = etColor.getText().toString();
+                String text = edText.getText().toString();
                 Bundle bundle = null;
                 String encodeType = "TEXT_TYPE";
 

@@ -56,7 +56,7 @@ public class DialogGenerateBarcode_ViewBinding implements Unbinder {
     // The field name and the id differ here. Only rvTextV1 has to exist in the layout.
     target.rvText = Utils.findRequiredViewAsType(source, R.id.rvTextV1, "field 'rvText'", RelativeLayout.class);
     target.generateType = Utils.findRequiredViewAsType(source, R.id.generate_type, "field 'generateType'", TextView.class);
-    target.etColor = Utils.findRequiredViewAsType(source, R.id.et_color, "field 'etColor'", EditText.class);
+    target.edText = Utils.findRequiredViewAsType(source, R.id.et_color, "field 'edText'", EditText.class);
     target.textLayout = Utils.findRequiredViewAsType(source, R.id.textLayout, "field 'textLayout'", TextInputLayout.class);
     // Fields bound as plain View, like this one, get no type check. Any view with this id is
     // accepted.
@@ -226,7 +226,7 @@ public class DialogGenerateBarcode_ViewBinding implements Unbinder {
 
     target.rvText = null;
     target.generateType = null;
-    target.etColor = null;
+    target.edText = null;
     target.textLayout = null;
     target.viewtext = null;
     target.generateText = null;

@@ -62,7 +62,7 @@ public class GenerateBarcodeTest {
     @Test
     public void text() throws Exception {
         dialog = openDialog("text");
-        dialog.etColor.setText("hello world");
+        dialog.edText.setText("hello world");
         assertEquals("hello world", generate(dialog.generateText, "text"));
         assertEquals("Content: hello world", dialog.textContent.getText().toString());
         assertRecorded("text", "hello world");
@@ -146,7 +146,7 @@ public class GenerateBarcodeTest {
         click(dialog.generateText);
         assertEquals(View.VISIBLE, dialog.mainView.getVisibility());
         assertNull(dialog.imageBitmap.getDrawable());
-        dialog.etColor.setText("after");
+        dialog.edText.setText("after");
         generate(dialog.generateText, "text");
         assertEquals("after", rows(1).get(0).getValue());
     }

@@ -57,7 +57,7 @@ public class SaveShareBarcodeTest {
 
     private DialogGenerateBarcode generated() {
         DialogGenerateBarcode dialog = openDialog("text");
-        dialog.etColor.setText("hello");
+        dialog.edText.setText("hello");
         click(dialog.generateText);
         return dialog;
     }
