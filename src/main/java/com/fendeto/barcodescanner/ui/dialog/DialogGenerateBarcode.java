@@ -293,10 +293,9 @@ public class DialogGenerateBarcode extends DialogFragment {
      * records the type and content in the repository. Recording happens only after encoding
      * succeeds; on WriterException it returns null and nothing is stored or shown.
      */
-    public Bitmap createBitMap(Bundle bundle, String content, String contents) throws WriterException {
+    public Bitmap createBitMap(Bundle bundle, String content, String encodeType) throws WriterException {
         Bitmap bitmap;
 
-        String encodeType = contents;
         int dimension = 660;
         QRCodeEncoder encoder = new QRCodeEncoder(content, bundle, encodeType, BarcodeFormat.QR_CODE.toString(), dimension);
         try {
