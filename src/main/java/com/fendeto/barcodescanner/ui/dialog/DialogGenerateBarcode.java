@@ -61,7 +61,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 import java.util.Objects;
 
 public class DialogGenerateBarcode extends DialogFragment {
@@ -572,16 +571,6 @@ public class DialogGenerateBarcode extends DialogFragment {
      * with no scan or notification, when the file can't be written.
      */
     public boolean saveFile(Bitmap bitmap, String fileName) {
-        Calendar calendar = Calendar.getInstance();
-        int years = calendar.get(Calendar.YEAR);
-        int mounth = calendar.get(Calendar.MONTH) + 1;
-        int days = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
-        int minute = calendar.get(Calendar.MINUTE);
-        int second = calendar.get(Calendar.SECOND);
-        int Milli = calendar.get(Calendar.MILLISECOND);
-
-        String date = years + "-" + mounth + "-" + days + " " + hour + ":" + minute + ":" + second + "." + Milli;
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/";
         String domName = dir + fileName + ".jpg";
 
