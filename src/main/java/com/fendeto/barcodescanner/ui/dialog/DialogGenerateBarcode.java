@@ -572,9 +572,9 @@ public class DialogGenerateBarcode extends DialogFragment {
      */
     public boolean saveFile(Bitmap bitmap, String fileName) {
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/";
-        String domName = dir + fileName + ".jpg";
+        String filePath = dir + fileName + ".jpg";
 
-        File file = new File(domName);
+        File file = new File(filePath);
         File directory = new File(dir);
         // Downloads may not exist yet on some devices; mkdirs creates any missing parents.
         if (!directory.exists()) {
@@ -595,8 +595,8 @@ public class DialogGenerateBarcode extends DialogFragment {
             e.printStackTrace();
             return false;
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + domName)));
-        notification(fileName, domName, getContext());
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
+        notification(fileName, filePath, getContext());
         return true;
     }
 
@@ -622,8 +622,8 @@ public class DialogGenerateBarcode extends DialogFragment {
 
     }
 
-    public static void notification(String fileName, String domName, Context context) {
-        Uri uri = Uri.fromFile(new File(domName));
+    public static void notification(String fileName, String filePath, Context context) {
+        Uri uri = Uri.fromFile(new File(filePath));
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         // NEW_TASK is needed because the activity is launched from a notification, outside any
