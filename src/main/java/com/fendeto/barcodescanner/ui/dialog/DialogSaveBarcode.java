@@ -37,9 +37,7 @@ public class DialogSaveBarcode extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Returns the base class's view unchanged. This fragment supplies no layout of its own.
-        View view =  super.onCreateView(inflater, container, savedInstanceState);
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
